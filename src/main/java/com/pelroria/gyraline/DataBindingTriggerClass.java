@@ -1,0 +1,6 @@
+package com.pelroria.gyraline;
+
+/**
+ * Empty marker class used by data binding code generation.
+ */
+public class DataBindingTriggerClass {}
