@@ -64,7 +64,7 @@ class AlignmentFragment : GyralineFragment() {
     ): View {
         gyralineViewModel.isProPurchased.observe(viewLifecycleOwner) { isProPurchased ->
             if (!isProPurchased) {
-                gyralineViewModel.setReturnToAfterBuy(R.id.navigation_alignment)
+                gyralineViewModel.returnToAfterBuy = R.id.navigation_alignment
                 findNavController().navigate(R.id.navigation_upgrade)
             }
         }

@@ -1,0 +1,122 @@
+package com.pelroria.gyraline.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelroria.gyraline.R;
+
+/**
+ * Concrete binding for fragment_test_device. It binds no expressions, so executeBindings only
+ * clears the dirty flags.
+ */
+public class FragmentTestDeviceBindingImpl extends FragmentTestDeviceBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root, so the view ids occupy slots 1 to 10.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.device_test_subtitle, 1);
+        sViewsWithIds.put(R.id.device_test_text, 2);
+        sViewsWithIds.put(R.id.videoView, 3);
+        sViewsWithIds.put(R.id.balance_ring, 4);
+        sViewsWithIds.put(R.id.balance_dot, 5);
+        sViewsWithIds.put(R.id.goodImage, 6);
+        sViewsWithIds.put(R.id.badImage, 7);
+        sViewsWithIds.put(R.id.start_stop_test, 8);
+        sViewsWithIds.put(R.id.retest, 9);
+        sViewsWithIds.put(R.id.close, 10);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public FragmentTestDeviceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 11 is the 10 id slots plus the root at index 0. This count must grow along with the map.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private FragmentTestDeviceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow constructor order, not slot order. For example, badImage is slot 7 and
+        // videoView is slot 3. The 0 means no fields are observed.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[7]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[4]
+            , (android.widget.Button) bindings[10]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.Button) bindings[9]
+            , (android.widget.Button) bindings[8]
+            , (androidx.media3.ui.PlayerView) bindings[3]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clears the root's layout tag so that setRootTag can attach this binding to it.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Schedules the first binding pass.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Any non-zero value keeps hasPendingBindings true until executeBindings clears
+                // it.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 4 is the generated variable id of viewModel
+        if (4 == variableId) {
+            setViewModel((com.pelroria.gyraline.GyralineViewModel) variable);
+        }
+        else {
+            // A false return tells the caller that this layout does not declare the variable.
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.pelroria.gyraline.GyralineViewModel ViewModel) {
+        // Only stores the reference. No dirty bit is set, and no rebind is requested.
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No fields are observed, so no field change ever causes a rebind.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Cleared under the same lock that invalidateAll uses.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
