@@ -251,8 +251,9 @@ class AlignmentFragment : GyralineFragment() {
 
         if (mode == MODES.RESET) {
             mode = MODES.ACTIVE
-            // The zero point is the midpoint of the two bases, e.g. L=10, R=14 gives 12.
-            angleOffset = (angleOffsetLeft + angleOffsetRight) /2.0f
+            // The zero point is the midpoint of the two bases, e.g. L=10, R=14 gives 12, and
+            // L=-179, R=179 gives -180 rather than 0.
+            angleOffset = angleOffsetLeft + boundAngle(angleOffsetRight - angleOffsetLeft) /2.0f
             binding.angleReadout.visibility = View.VISIBLE
             setViewBackground(binding.alignmentView, BACKGROUNDS.DEFAULT)
             startOrResetTimer()
