@@ -29,15 +29,13 @@ def expand_macros(res):
         if found:
             macros.update(found)
             open(f, 'w', encoding='utf-8').write(re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text))
-    while macros:
-        for f in files:
-            text = open(f, encoding='utf-8').read()
-            new = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)].strip(), text)
-            if new != text:
-                open(f, 'w', encoding='utf-8').write(new)
-        if not any('@macro/' in v for v in macros.values()):
-            break
-        macros = {k: re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)].strip(), v) for k, v in macros.items()}
+
+    def expand(text):
+        return re.sub(r'@macro/([\w.]+)', lambda m: expand(macros[m.group(1)].strip()), text)
+    for f in files:
+        text = open(f, encoding='utf-8').read()
+        if '@macro/' in text:
+            open(f, 'w', encoding='utf-8').write(expand(text))
 
 
 def unpack(aar, dest):
