@@ -73,4 +73,14 @@ class DeviceTestTest {
         Phone.turn(11f); Phone.turn(0.12f); press()  // RECORD TEST 2: 0.06° drift
         assertEquals("Test Failed", subtitle)
     }
+
+    @Test
+    fun leavingWithinTheTwoSecondsAndComingBackStillEnablesTheButton() {
+        Phone.turn(0f)
+        button.performClick()                        // START TEST
+        Phone.controller.pause().resume()            // away and back before the timer ran out
+        waitTimer()
+        Phone.turn(12f); Phone.turn(0.03f)
+        assertTrue(button.isEnabled)
+    }
 }

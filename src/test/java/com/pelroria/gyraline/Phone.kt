@@ -8,6 +8,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSensor
 import kotlin.math.cos
 import kotlin.math.sin
@@ -18,6 +19,8 @@ import kotlin.math.sin
 object Phone {
     val app get() = RuntimeEnvironment.getApplication()
     private val sensorManager get() = app.getSystemService(SensorManager::class.java)
+    /** The last launched activity's lifecycle, to pause and resume it. */
+    lateinit var controller: ActivityController<MainActivity>
 
     fun addSensors() {
         for (type in listOf(Sensor.TYPE_ROTATION_VECTOR, Sensor.TYPE_GAME_ROTATION_VECTOR, Sensor.TYPE_GRAVITY)) {
@@ -32,7 +35,8 @@ object Phone {
             .putInt(app.getString(R.string.preference_tos), if (termsAccepted) 1 else 0)
             .putInt(app.getString(R.string.init_device_test), if (deviceTested) 1 else 0)
             .commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller.get().also { idle() }
     }
 
     fun prefs() = app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE)

@@ -107,6 +107,8 @@ class TestDeviceFragment : GyralineFragment() {
     override fun onResume() {
         super.onResume()
         testDeviceSensorEventListener.start();
+        // onPause cancelled a running 2-second wait, so it starts again.
+        if (timerRunning) startOrResetTimer()
         if (player == null) {
             initializePlayer()
         }
@@ -167,7 +169,7 @@ class TestDeviceFragment : GyralineFragment() {
                 initialReading = currentYaw
                 startOrResetTimer()
             } else if (testReadings.size < testToDo) {
-                val testYawDifference = abs(initialReading - currentYaw)
+                val testYawDifference = abs(boundAngle(initialReading - currentYaw))
                 testReadings.add(testYawDifference)
 
                 // reset for test
@@ -175,7 +177,7 @@ class TestDeviceFragment : GyralineFragment() {
                 initialReading = currentYaw
                 startOrResetTimer()
             } else {
-                val testYawDifference = abs(initialReading - currentYaw)
+                val testYawDifference = abs(boundAngle(initialReading - currentYaw))
                 testReadings.add(testYawDifference)
 
                 testStarted = false;
@@ -309,7 +311,7 @@ class TestDeviceFragment : GyralineFragment() {
         currentYaw = yaw;
 
         if (testStarted) {
-            val absValInitFinalReading = abs(initialReading - yaw);
+            val absValInitFinalReading = abs(boundAngle(initialReading - yaw));
             if (absValInitFinalReading > maxYawDiff)
                 maxYawDiff = absValInitFinalReading;
         }

@@ -121,6 +121,7 @@ class AlignmentFragment : GyralineFragment() {
         mode = MODES.OFF
         resetView()
         alignmentSensorEventListener.start()
+        overturnToggle(false)
     }
 
     override fun onPause() {

@@ -25,7 +25,8 @@ class ParallelFragment : GyralineFragment() {
 
     /**
      * START_CAPTURE and RESET last only until the next sensor event, which turns them into ACTIVE.
-     * OVERTURN unregisters the listener, so it persists until startOver is tapped.
+     * OVERTURN unregisters the listener, so it persists until startOver is tapped or the screen
+     * resumes.
      */
     enum class MODES { OFF, START_CAPTURE, ACTIVE, RESET, OVERTURN }
 
@@ -122,6 +123,7 @@ class ParallelFragment : GyralineFragment() {
         mode = MODES.OFF
         resetView()  // Set the resting views
         alignmentSensorEventListener.start() // Register the alignmentListener
+        overturnToggle(false)
     }
 
     override fun onPause() {
