@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelroria.gyraline.BR;
 import com.pelroria.gyraline.R;
 
 /**
@@ -97,8 +98,7 @@ public class FragmentParallelBindingImpl extends FragmentParallelBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the generated variable id of viewModel
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.pelroria.gyraline.GyralineViewModel) variable);
         }
         else {
