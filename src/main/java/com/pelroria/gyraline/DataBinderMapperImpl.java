@@ -31,8 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_HELPCAMBER = 7;
     private static final int LAYOUT_HELPPARALLEL = 8;
     /**
-     * Maps layout resource ids to the case numbers in getDataBinder; the LAYOUT_ constants carry
-     * the same values.
+     * Maps layout resource ids to the LAYOUT_ case numbers in getDataBinder.
      */
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
@@ -40,17 +39,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_alignment, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_camber, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_parallel, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_device, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_upgrade, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.help_alignment, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.help_camber, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.help_parallel, 8);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_alignment, LAYOUT_FRAGMENTALIGNMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_camber, LAYOUT_FRAGMENTCAMBER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_parallel, LAYOUT_FRAGMENTPARALLEL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_device, LAYOUT_FRAGMENTTESTDEVICE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_upgrade, LAYOUT_FRAGMENTUPGRADE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.help_alignment, LAYOUT_HELPALIGNMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.help_camber, LAYOUT_HELPCAMBER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.help_parallel, LAYOUT_HELPPARALLEL);
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get yields 0 for an absent key, so 0 means this mapper does not own the
         // layout.
@@ -65,44 +64,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         switch (id) {
-            case 1:
+            case LAYOUT_FRAGMENTALIGNMENT:
                 // The tag must exactly match this layout's tag; any other tag throws rather than
                 // binding a view from a different layout.
                 if ("layout/fragment_alignment_0".equals(tag)) {
                     return new FragmentAlignmentBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_alignment is invalid. Received: " + tag);
-            case 2:
+            case LAYOUT_FRAGMENTCAMBER:
                 if ("layout/fragment_camber_0".equals(tag)) {
                     return new FragmentCamberBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_camber is invalid. Received: " + tag);
-            case 3:
+            case LAYOUT_FRAGMENTPARALLEL:
                 if ("layout/fragment_parallel_0".equals(tag)) {
                     return new FragmentParallelBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_parallel is invalid. Received: " + tag);
-            case 4:
+            case LAYOUT_FRAGMENTTESTDEVICE:
                 if ("layout/fragment_test_device_0".equals(tag)) {
                     return new FragmentTestDeviceBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_test_device is invalid. Received: " + tag);
-            case 5:
+            case LAYOUT_FRAGMENTUPGRADE:
                 if ("layout/fragment_upgrade_0".equals(tag)) {
                     return new FragmentUpgradeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_upgrade is invalid. Received: " + tag);
-            case 6:
+            case LAYOUT_HELPALIGNMENT:
                 if ("layout/help_alignment_0".equals(tag)) {
                     return new HelpAlignmentBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for help_alignment is invalid. Received: " + tag);
-            case 7:
+            case LAYOUT_HELPCAMBER:
                 if ("layout/help_camber_0".equals(tag)) {
                     return new HelpCamberBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for help_camber is invalid. Received: " + tag);
-            case 8:
+            case LAYOUT_HELPPARALLEL:
                 if ("layout/help_parallel_0".equals(tag)) {
                     return new HelpParallelBindingImpl(bindingComponent, view);
                 }
@@ -112,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Null or empty input is treated as "not handled", not as an error.
         if (views == null || views.length == 0) {
@@ -127,23 +126,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public int getLayoutId(String tag) {
         Integer tmpVal;
         // A null or unknown tag returns 0, the same "not found" value that getDataBinder uses.
         if (tag == null || (tmpVal = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
-        return tmpVal.intValue();
+        return tmpVal;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public String convertBrIdToString(int localId) {
         // Ids outside 0 to 4 return null.
         return InnerBrLookup.sKeys.get(localId);
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         // The base adapters mapper is always listed as a dependency, alongside this module's own
@@ -163,14 +162,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
 
         static {
-            sKeys.put("layout/fragment_alignment_0", Integer.valueOf(R.layout.fragment_alignment));
-            sKeys.put("layout/fragment_camber_0", Integer.valueOf(R.layout.fragment_camber));
-            sKeys.put("layout/fragment_parallel_0", Integer.valueOf(R.layout.fragment_parallel));
-            sKeys.put("layout/fragment_test_device_0", Integer.valueOf(R.layout.fragment_test_device));
-            sKeys.put("layout/fragment_upgrade_0", Integer.valueOf(R.layout.fragment_upgrade));
-            sKeys.put("layout/help_alignment_0", Integer.valueOf(R.layout.help_alignment));
-            sKeys.put("layout/help_camber_0", Integer.valueOf(R.layout.help_camber));
-            sKeys.put("layout/help_parallel_0", Integer.valueOf(R.layout.help_parallel));
+            sKeys.put("layout/fragment_alignment_0", R.layout.fragment_alignment);
+            sKeys.put("layout/fragment_camber_0", R.layout.fragment_camber);
+            sKeys.put("layout/fragment_parallel_0", R.layout.fragment_parallel);
+            sKeys.put("layout/fragment_test_device_0", R.layout.fragment_test_device);
+            sKeys.put("layout/fragment_upgrade_0", R.layout.fragment_upgrade);
+            sKeys.put("layout/help_alignment_0", R.layout.help_alignment);
+            sKeys.put("layout/help_camber_0", R.layout.help_camber);
+            sKeys.put("layout/help_parallel_0", R.layout.help_parallel);
         }
     }
 
@@ -181,14 +180,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
 
         static {
-            // Indexes must equal the BR constants, where 0 is "_all".
-            SparseArray<String> result = new SparseArray<>(5);
-            sKeys = result;
-            result.put(0, "_all");
-            sKeys.put(1, "alignmentFragment");
-            sKeys.put(2, "gyralineFragment");
-            sKeys.put(3, "upgradeFragment");
-            sKeys.put(4, "viewModel");
+            sKeys = new SparseArray<>(5);
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.alignmentFragment, "alignmentFragment");
+            sKeys.put(BR.gyralineFragment, "gyralineFragment");
+            sKeys.put(BR.upgradeFragment, "upgradeFragment");
+            sKeys.put(BR.viewModel, "viewModel");
         }
     }
 }
