@@ -354,9 +354,9 @@ class TestDeviceFragment : GyralineFragment() {
             override fun run() {
                 // TimerTask runs on the Timer's own thread. The flag is set on the UI thread,
                 // where updateRotationData reads it.
-                activity?.runOnUiThread(Runnable {
+                activity?.runOnUiThread {
                     timerRunning = false
-                })
+                }
             }
         }, 2000)
     }

@@ -284,7 +284,7 @@ class AlignmentFragment : GyralineFragment() {
             binding.alignmentLine.rotation = azimuth * 15
         }
         else {
-            binding.alignmentLine.rotation = 0.toFloat()
+            binding.alignmentLine.rotation = 0f
         }
     }
 
@@ -325,6 +325,6 @@ class AlignmentFragment : GyralineFragment() {
         }
 
         // Do nothing.
-        override fun onAccuracyChanged(p0: Sensor?, p1: Int) {}
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
     }
 }
